@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.WindowManager;
 
+import com.solbelor.message.MyProcessor;
 import com.solbelor.message.dealer.ActivityDealer;
 import com.solbelor.zf4.R;
 import com.snowfish.cn.ganga.offline.helper.SFCommonSDKInterface;
@@ -78,7 +79,7 @@ public class UnityAndroidSystem extends UnityPlayerActivity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		getMenuInflater().inflate(R.color.gc_green, menu);
+		getMenuInflater().inflate(R.menu.main, menu);
 		return true;
 	}
 
@@ -86,6 +87,7 @@ public class UnityAndroidSystem extends UnityPlayerActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
+		MyProcessor.act = this;
 		
 		// Must run before regToWx, which reads ActivityDealer.CacheWeiXin as the app id.
 		ActivityDealer.LoadConfig();
