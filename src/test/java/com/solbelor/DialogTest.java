@@ -20,9 +20,9 @@ public class DialogTest extends HostTest {
 	@Test
 	public void googleSignInBoxAnswersGameSplash() {
 		GoogleSignInBox.Show(activity);
-		MessageTest.answerLatestDialog(AlertDialog.BUTTON_POSITIVE);
+		answerLatestDialog(AlertDialog.BUTTON_POSITIVE);
 		GoogleSignInBox.Show(activity);
-		MessageTest.answerLatestDialog(AlertDialog.BUTTON_NEGATIVE);
+		answerLatestDialog(AlertDialog.BUTTON_NEGATIVE);
 		assertEquals(Arrays.asList("UnitySendMessage GameSplash GoogleSignIn ",
 				"UnitySendMessage GameSplash GoogleCancel "), logs("UnityPlayer"));
 	}
@@ -34,7 +34,7 @@ public class DialogTest extends HostTest {
 		EditText field = (EditText) content.getChildAt(1);
 		assertEquals("Player", field.getText().toString());
 		field.setText("abcdefghijklmn");
-		MessageTest.answerLatestDialog(AlertDialog.BUTTON_POSITIVE);
+		answerLatestDialog(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(Arrays.asList("UnitySendMessage NameInput InputBoxSubmit abcdefghij"), logs("UnityPlayer"));
 
 		assertEquals("ab1Z", InputNameBox.stringFilter(" a b_1!名Z "));

@@ -1,5 +1,9 @@
 package com.solbelor;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.solbelor.message.ActivityMessage;
 import com.solbelor.unityandroidsystem.UnityAndroidSystem;
 import com.solbelor.zf3d.util.BlackWhiteSetting;
@@ -9,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -37,6 +42,11 @@ public abstract class HostTest {
 		BlackWhiteSetting.isSet = false;
 		controller = Robolectric.buildActivity(UnityAndroidSystem.class).setup();
 		activity = controller.get();
+	}
+
+	protected static void answerLatestDialog(int button) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	protected static List<String> logs(String tag) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.os.Looper;
 
 import com.solbelor.message.MyProcessor;
 import com.solbelor.message.dealer.ActivityDealer;
@@ -15,7 +14,6 @@ import com.solbelor.zf4.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 
@@ -71,10 +69,5 @@ public class MessageTest extends HostTest {
 		assertEquals(Arrays.asList("onEvent MISSION_COMPLETE {level=3}", "onEvent MISSION_BOSS_COMPLETE {level=12, money=300}",
 				"startLevel 4", "failLevel 4", "onEvent DOLLAR_BUY {item=gems, price=6}", "pay 6.0 0.0 1"), logs("Umeng"));
 		assertTrue(answers.isEmpty());
-	}
-
-	static void answerLatestDialog(int button) {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 }
