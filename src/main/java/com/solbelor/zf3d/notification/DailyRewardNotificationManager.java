@@ -7,11 +7,6 @@ import android.content.Intent;
 import android.util.Log;
 
 public class DailyRewardNotificationManager {
-	/**
-	 * Milliseconds per day.
-	 */
-	private static final long DAY = 24 * 60 * 60 * 1000L;
-
 	static final String ACTION = "com.solbelor.zf3d.DAILY_REWARD_ALARM";
 
 	public static void cancelAlarm(Context context) {
@@ -26,7 +21,7 @@ public class DailyRewardNotificationManager {
 	public static void pushToAlarm(Context context) {
 		PendingIntent sender = PendingIntent.getBroadcast(context, 0, new Intent(ACTION), PendingIntent.FLAG_CANCEL_CURRENT);
 		AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-		am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + DAY, sender);
+		am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + AlarmManager.INTERVAL_DAY, sender);
 		Log.i("xxxx", "Push alarm");
 	}
 }
