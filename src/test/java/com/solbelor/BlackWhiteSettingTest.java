@@ -16,6 +16,8 @@ import com.sun.net.httpserver.HttpServer;
 import listserver.ListServer;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -25,7 +27,10 @@ public class BlackWhiteSettingTest extends HostTest {
 	@Test
 	public void initStoresTheServersFlagsAndSetPaymentPicksOnceFromThem() throws Exception {
 		shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-		shadowOf(activity.getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
+		ShadowTelephonyManager phone = shadowOf(activity.getSystemService(TelephonyManager.class));
+		phone.setDeviceId("860000000000001");
+		phone.setLine1Number("13800000000");
+		phone.setSimSerialNumber("89860000000000000001");
 		BlackWhiteSetting setting = BlackWhiteSetting.getInstance();
 		assertEquals(-1, setting.GetState());
 
@@ -37,7 +42,10 @@ public class BlackWhiteSettingTest extends HostTest {
 		} finally {
 			server.stop(0);
 		}
-		assertTrue(logs("xxx").contains("addr:http://server.example:8082/q?pkg=blackwhite.com.solbelor.zf4&&imei=860000000000001"));
+		// The flags below come only over HTTPS, and the phone's identifiers stay out of the log.
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			assertFalse(item.msg, item.msg.matches(".*(860000000000001|13800000000|89860000000000000001).*"));
+		}
 		SharedPreferences stored = activity.getPreferences(Activity.MODE_PRIVATE);
 		assertFalse(stored.getBoolean("isMMWhite", true));
 		assertTrue(stored.getBoolean("isCMWhite", false));

@@ -29,8 +29,7 @@ import java.io.ByteArrayOutputStream;
 public class UnityAndroidSystem extends UnityPlayerActivity {
 
 	/**
-	 * Only the first activity created is stored here. Later creations and onDestroy leave it
-	 * unchanged.
+	 * The activity created last. onDestroy clears it while it still points at the destroyed one.
 	 */
 	public static UnityAndroidSystem instance = null;
 
@@ -93,9 +92,7 @@ public class UnityAndroidSystem extends UnityPlayerActivity {
 		ActivityDealer.LoadConfig();
 
 		regToWx();
-		if (instance == null) {
-			instance = this;
-		}
+		instance = this;
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		Log.e("xxx", "onCreate");
@@ -123,6 +120,9 @@ public class UnityAndroidSystem extends UnityPlayerActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		SFCommonSDKInterface.onDestroy(UnityAndroidSystem.this);
+		if (instance == this) {
+			instance = null;
+		}
 
 	}
 

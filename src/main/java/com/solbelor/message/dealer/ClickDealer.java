@@ -27,8 +27,8 @@ public class ClickDealer {
 
 		if (spliterIndex >= 0) {
 			funcName = str.substring(0, spliterIndex);
-			// Stored in a static field that both the SHARE runnable and ShareSuccess read. A later
-			// comma command replaces it before either reads it.
+			// Stored in a static field that ShareSuccess reads; a later comma command replaces it, so
+			// the SHARE runnable takes its own copy.
 			subString = str.substring(spliterIndex + 1);
 			Log.e("xxx", str);
 
@@ -46,11 +46,12 @@ public class ClickDealer {
 
 			else if (funcName.equals("SHARE")) {
 				Log.e("xxx", "Share");
+				final String picture = subString;
 
 				MyProcessor.act.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						UnityAndroidSystem.instance.sharePic(subString);
+						UnityAndroidSystem.instance.sharePic(picture);
 
 					}
 				});

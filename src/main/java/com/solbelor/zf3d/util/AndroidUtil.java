@@ -78,10 +78,11 @@ public class AndroidUtil
 	
 	public static List<String[]> loadTelePurchaseCode(Context context, String assetsFile) 
 	{		    
+	    BufferedReader bufReader = null;
 	    try 
     	{
             InputStreamReader inputReader = new InputStreamReader(context.getAssets().open(assetsFile));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+            bufReader = new BufferedReader(inputReader);
             List<String[]> array = new ArrayList<String[]>(); 
 
             String line;
@@ -108,6 +109,20 @@ public class AndroidUtil
         {
             Log.e("xxx", "zf3d_android_ui.jar  " + e.getMessage());
             e.printStackTrace();
+        }
+        finally
+        {
+            if (bufReader != null)
+            {
+                try
+                {
+                    bufReader.close();
+                }
+                catch (IOException e)
+                {
+                    e.printStackTrace();
+                }
+            }
         }
 	    
 	    return null;

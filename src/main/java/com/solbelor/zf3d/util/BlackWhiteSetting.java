@@ -21,7 +21,7 @@ public class BlackWhiteSetting
 	public static final int PAY_UNICOM = 3;
 	public static final int PAY_THIRD_PAY = 4;
 
-	static final String SERVER_ADDR = "http://server.example:8082/q";
+	static final String SERVER_ADDR = "https://server.example:8082/q";
 
 	static final String BLACK_WHITE_PREFIX = "blackwhite.";
 
@@ -223,7 +223,7 @@ public class BlackWhiteSetting
 				isOk=true;
 	        }
 			
-			Log.e("xxx", "addr:" + addr);
+			Log.e("xxx", "addr:" + SERVER_ADDR);
 			
 			if(isOk)
 			{
