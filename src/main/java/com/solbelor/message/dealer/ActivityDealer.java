@@ -54,7 +54,7 @@ public class ActivityDealer {
 		if (funcName.equals("START")) {
 
 			LoadConfig();
-			BlackWhiteSetting.getInstance().SetPayment(4);
+			BlackWhiteSetting.getInstance().SetPayment(BlackWhiteSetting.PAY_THIRD_PAY);
 
 			Log.e("xxx", "Start " );
 
