@@ -49,7 +49,7 @@ public class AlarmNotification {
 		
 		// From API 21, small icons are drawn as flat silhouettes, so a separate small icon is used
 		// and the full app icon becomes the large icon.
-		if(Build.VERSION.SDK_INT >= 21)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		{
 			Bitmap bm = BitmapFactory.decodeResource(
 					context.getResources(), R.drawable.app_icon);
@@ -76,7 +76,7 @@ public class AlarmNotification {
 		.setContentIntent(contentIntent)
 		.setAutoCancel(true);
 		
-		if(Build.VERSION.SDK_INT >= 21)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		{
 			Bitmap bm = BitmapFactory.decodeResource(
 					context.getResources(), R.drawable.app_icon);
