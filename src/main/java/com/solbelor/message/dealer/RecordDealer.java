@@ -56,11 +56,8 @@ public class RecordDealer {
 					// level "12" and money "300".
 					String[] result = Split(eventNexthalf);
 
-					String level = result[0];
-					String money = result[1];
-
-					_map.put("level", level);
-					_map.put("money", money);
+					_map.put("level", result[0]);
+					_map.put("money", result[1]);
 
 					MobclickAgent.onEvent(MyProcessor.act,
 							"MISSION_BOSS_COMPLETE", _map);
